@@ -4,8 +4,8 @@
  * back by building a NativeGoat.getInstance() call string and handing it to
  * CocosNativeConstant.callJs. init must run first because every method uses the stored activity,
  * and initGoatSdk must succeed before signIn or signInWithVisitor do anything. JSON payloads sent
- * back have their double quotes backslash-escaped so they fit inside a double-quoted string
- * argument.
+ * back have their backslashes and double quotes backslash-escaped so they fit inside a
+ * double-quoted string argument.
  */
 package com.cocos.game;
 
@@ -160,7 +160,7 @@ public class GoatSdk {
                 // Escaping example: {"userID":"42"} is sent as {\"userID\":\"42\"} inside the
                 // quoted argument. Without the replace, the first inner quote would end the string
                 // literal.
-                CocosNativeConstant.callJs("NativeGoat.getInstance().onWxLoginSuccess(\"" + json.toString().replace("\"", "\\\"") + "\")");
+                CocosNativeConstant.callJs("NativeGoat.getInstance().onWxLoginSuccess(\"" + json.toString().replace("\\", "\\\\").replace("\"", "\\\"") + "\")");
             }
 
             @Override
@@ -204,7 +204,7 @@ public class GoatSdk {
                     throw new RuntimeException(e);
                 }
 
-                CocosNativeConstant.callJs("NativeGoat.getInstance().onWxLoginSuccess(\"" + json.toString().replace("\"", "\\\"") + "\")");
+                CocosNativeConstant.callJs("NativeGoat.getInstance().onWxLoginSuccess(\"" + json.toString().replace("\\", "\\\\").replace("\"", "\\\"") + "\")");
             }
 
             @Override
@@ -365,7 +365,7 @@ public class GoatSdk {
                     JSONObject json = new JSONObject();
                     json.put("userID", data.getUserId());
                     json.put("bound", list);
-                    CocosNativeConstant.callJs("NativeGoat.getInstance().onBindWithThirdSuccess(\"" + json.toString().replace("\"", "\\\"") + "\")");
+                    CocosNativeConstant.callJs("NativeGoat.getInstance().onBindWithThirdSuccess(\"" + json.toString().replace("\\", "\\\\").replace("\"", "\\\"") + "\")");
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
@@ -388,7 +388,7 @@ public class GoatSdk {
     /**
      * Signs in with the target named by data, with no initialization check. It does the same
      * reissue and upload and reports through the same onWxLoginSuccess/onWxLoginError pair as
-     * signIn. Here bound receives getBindList's array as returned rather than wrapped in a List.
+     * signIn.
      */
     public static void signInWithThird(String data){
         UnionSDK.getInstance().signInWithThird(activity, data, new DispatcherCallback<UnionUser>() {
@@ -402,12 +402,12 @@ public class GoatSdk {
 
                 try {
                     json.put("userID", data.getUserId());
-                    json.put("bound", data.getBindList());
+                    json.put("bound", Arrays.asList(data.getBindList()));
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
 
-                CocosNativeConstant.callJs("NativeGoat.getInstance().onWxLoginSuccess(\"" + json.toString().replace("\"", "\\\"") + "\")");
+                CocosNativeConstant.callJs("NativeGoat.getInstance().onWxLoginSuccess(\"" + json.toString().replace("\\", "\\\\").replace("\"", "\\\"") + "\")");
             }
 
             @Override
@@ -439,12 +439,12 @@ public class GoatSdk {
 
                 try {
                     json.put("userID", data.getUserId());
-                    json.put("bound", data.getBindList());
+                    json.put("bound", Arrays.asList(data.getBindList()));
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
 
-                CocosNativeConstant.callJs("NativeGoat.getInstance().onWxLoginSuccess(\"" + json.toString().replace("\"", "\\\"") + "\")");
+                CocosNativeConstant.callJs("NativeGoat.getInstance().onWxLoginSuccess(\"" + json.toString().replace("\\", "\\\\").replace("\"", "\\\"") + "\")");
             }
 
             @Override
@@ -559,7 +559,7 @@ public class GoatSdk {
                   throw new RuntimeException(e);
                }
 
-               CocosNativeConstant.callJs("NativeGoat.getInstance().onChangeOtherUserCallback(\"" + json.toString().replace("\"", "\\\"") + "\")");
+               CocosNativeConstant.callJs("NativeGoat.getInstance().onChangeOtherUserCallback(\"" + json.toString().replace("\\", "\\\\").replace("\"", "\\\"") + "\")");
 
             }
 
@@ -605,7 +605,7 @@ public class GoatSdk {
         }
 
         // Reached only when parsing succeeded, because the catch above rethrows.
-        CocosNativeConstant.callJs("NativeGoat.getInstance().onGetAllSystemInfo(\"" + json.toString().replace("\"", "\\\"") + "\")");
+        CocosNativeConstant.callJs("NativeGoat.getInstance().onGetAllSystemInfo(\"" + json.toString().replace("\\", "\\\\").replace("\"", "\\\"") + "\")");
     }
 
     /**
@@ -614,7 +614,7 @@ public class GoatSdk {
      */
     public static void getDeviceId(String data){
         String result = UnionSDK.getInstance().getSystemInfo(activity, data);
-        CocosNativeConstant.callJs("NativeGoat.getInstance().getDeviceId(\"" + result.replace("\"", "\\\"") + "\")");
+        CocosNativeConstant.callJs("NativeGoat.getInstance().getDeviceId(\"" + result.replace("\\", "\\\\").replace("\"", "\\\"") + "\")");
     }
 
     /**
@@ -622,7 +622,7 @@ public class GoatSdk {
      */
     public static void getAdvertisingId(String data){
         String result = UnionSDK.getInstance().getAdvertisingId(activity);
-        CocosNativeConstant.callJs("NativeGoat.getInstance().getAdvertisingId(\"" + result.replace("\"", "\\\"") + "\")");
+        CocosNativeConstant.callJs("NativeGoat.getInstance().getAdvertisingId(\"" + result.replace("\\", "\\\\").replace("\"", "\\\"") + "\")");
     }
 
     /**
@@ -658,7 +658,7 @@ public class GoatSdk {
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        CocosNativeConstant.callJs("NativeGoat.getInstance().onGetSdkInfo(\"" + json.toString().replace("\"", "\\\"") + "\")");
+        CocosNativeConstant.callJs("NativeGoat.getInstance().onGetSdkInfo(\"" + json.toString().replace("\\", "\\\\").replace("\"", "\\\"") + "\")");
     }
 
     /**
@@ -916,7 +916,7 @@ public class GoatSdk {
                         json.put("sourceText", data.getSourceText());
                         json.put("target", data.getTarget());
                         json.put("targetText", data.getTargetText());
-                        CocosNativeConstant.callJs("NativeGoat.getInstance().onGetTranslateInfo(\"" + json.toString().replace("\"", "\\\"") + "\")");
+                        CocosNativeConstant.callJs("NativeGoat.getInstance().onGetTranslateInfo(\"" + json.toString().replace("\\", "\\\\").replace("\"", "\\\"") + "\")");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -965,7 +965,7 @@ public class GoatSdk {
             @Override
             public void onSuccess(String msg, JsonObject data) {
                 Log.i(TAG, "支付成功:"+ data);
-                CocosNativeConstant.callJs("NativeGoat.getInstance().onPaySuccess(\"" + data.toString().replace("\"", "\\\"") + "\")");
+                CocosNativeConstant.callJs("NativeGoat.getInstance().onPaySuccess(\"" + data.toString().replace("\\", "\\\\").replace("\"", "\\\"") + "\")");
             }
 
             @Override
@@ -1013,7 +1013,7 @@ public class GoatSdk {
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
                     }
-                    CocosNativeConstant.callJs("NativeGoat.getInstance().onChangeOtherUserCallback(\"" + json.toString().replace("\"", "\\\"") + "\")");
+                    CocosNativeConstant.callJs("NativeGoat.getInstance().onChangeOtherUserCallback(\"" + json.toString().replace("\\", "\\\\").replace("\"", "\\\"") + "\")");
                 }
             }, new DispatcherSuccess<UnionUser>(){
                 @Override
@@ -1027,7 +1027,7 @@ public class GoatSdk {
                         JSONObject json = new JSONObject();
                         json.put("userID", data.getUserId());
                         json.put("bound", list);
-                        CocosNativeConstant.callJs("NativeGoat.getInstance().onBindWithStartProfileSuccess(\"" + json.toString().replace("\"", "\\\"") + "\")");
+                        CocosNativeConstant.callJs("NativeGoat.getInstance().onBindWithStartProfileSuccess(\"" + json.toString().replace("\\", "\\\\").replace("\"", "\\\"") + "\")");
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
                     }
