@@ -215,6 +215,7 @@ public class UnionSDK {
     }
 
     public void openUrl(Activity activity, String url, UnionRole role) {
+        Log.i(TAG, "openUrl " + url);
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
