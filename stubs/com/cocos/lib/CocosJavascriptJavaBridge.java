@@ -7,7 +7,7 @@ package com.cocos.lib;
 import android.util.Log;
 
 public class CocosJavascriptJavaBridge {
-    public static final String TAG = "JsBridge";
+    private static final String TAG = "JsBridge";
 
     public static void evalString(String value) {
         Log.i(TAG, value);

@@ -138,9 +138,6 @@ public class UnionSDK {
 
     public void trackRole(Activity activity, UnionRole role, DispatcherSuccess<None> listener) {
         Log.i(TAG, "trackRole " + gson.toJson(role));
-        if (listener != null) {
-            listener.onSuccess("trackRole", new None());
-        }
     }
 
     public void startCustomService(Activity activity, UnionRole role) {
