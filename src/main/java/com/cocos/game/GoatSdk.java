@@ -3,9 +3,9 @@
  * JSON object, a JSON array, a plain key, or nothing used) and turns it into SDK calls. Results go
  * back by building a NativeGoat.getInstance() call string and handing it to
  * CocosNativeConstant.callJs. init must run first because every method uses the stored activity,
- * and initGoatSdk must succeed before signIn or signInWithVisitor do anything. JSON payloads sent
- * back have their backslashes and double quotes backslash-escaped so they fit inside a
- * double-quoted string argument.
+ * and signIn or signInWithVisitor wait for initGoatSdk to succeed and run then. JSON payloads and
+ * SDK messages sent back have their backslashes and double quotes backslash-escaped (and messages
+ * their newlines) so they fit inside a double-quoted string argument.
  */
 package com.cocos.game;
 
@@ -56,10 +56,11 @@ public class GoatSdk {
      */
     private static boolean callBackJs; // 初始化成功后是否回调 JS
     /**
-     * Set when signIn or signInWithVisitor arrives before initialization has finished; those calls
-     * then return without contacting the SDK.
+     * Set when signIn (loginIng) or signInWithVisitor (visitorLoginIng) arrives before
+     * initialization has finished; the call returns and runs once initialization succeeds.
      */
     private static boolean loginIng; // 是否登录中
+    private static boolean visitorLoginIng;
     /**
      * Must run before any other method. The cast throws ClassCastException if the context isn't an
      * Activity, and the activity is kept for the rest of the process.
@@ -71,8 +72,10 @@ public class GoatSdk {
     /**
      * Starts SDK initialization at most once at a time. After success, a call answers at once with
      * onInitGoatSdk; while a call is in flight, it returns silently; otherwise it marks the work
-     * in progress and calls initSDK. Only non-null data arms the success callback, so
-     * initGoatSdk(null) followed by success sends nothing unless an earlier call passed data.
+     * in progress and calls initSDK. A failure or error clears in-progress, so a later call tries
+     * again. Only non-null data arms the success callback, so initGoatSdk(null) followed by
+     * success sends nothing unless an earlier call passed data. A sign-in that waited runs after
+     * success.
      */
     public static void initGoatSdk(String data){
         if(null != data){
@@ -111,16 +114,26 @@ public class GoatSdk {
                 if(callBackJs){
                     CocosNativeConstant.callJs("NativeGoat.getInstance().onInitGoatSdk()");
                 }
+                if(loginIng){
+                    loginIng = false;
+                    signIn(null);
+                }
+                if(visitorLoginIng){
+                    visitorLoginIng = false;
+                    signInWithVisitor(null);
+                }
             }
 
             @Override
             public void onFailure(int code, String msg) {
                 Log.i(TAG, "-------onFailure----"+code+ "----"+msg);
+                isInitIng = false;
             }
 
             @Override
             public void onError(Exception e) {
                 Log.i(TAG, "-------onError----"+e);
+                isInitIng = false;
             }
         });
 
@@ -128,8 +141,9 @@ public class GoatSdk {
 
     /**
      * Signs in through UnionSDK.signIn once initialization has finished; before that it only
-     * records the wait and returns, and the caller gets no callback. On success it sends userID
-     * and bound to onWxLoginSuccess; on failure it sends the code and message to onWxLoginError.
+     * records the wait and returns, and initialization's success runs it. On success it sends
+     * userID and bound to onWxLoginSuccess; on failure it sends the code and message to
+     * onWxLoginError, and an error goes the same way with code -1 and the exception's text.
      */
     public static void signIn(String data){
         if(!isInit){
@@ -166,12 +180,13 @@ public class GoatSdk {
             @Override
             public void onFailure(int code, String msg) {
                 Log.i(TAG, "-------onLoginFailure----"+code);
-                CocosNativeConstant.callJs("NativeGoat.getInstance().onWxLoginError(\""+code+"\",\""+msg+"\")");
+                CocosNativeConstant.callJs("NativeGoat.getInstance().onWxLoginError(\""+code+"\",\""+String.valueOf(msg).replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n")+"\")");
             }
 
             @Override
             public void onError(Exception e) {
                 Log.i(TAG, "-------onLoginErr----"+e);
+                onFailure(-1, String.valueOf(e));
             }
         });
     }
@@ -184,7 +199,7 @@ public class GoatSdk {
      */
     public static void signInWithVisitor(String data){
         if(!isInit){
-            loginIng = true; // 等待登录中
+            visitorLoginIng = true; // 等待登录中
             return ;
         }
         Log.i(TAG, "游客登陆");
@@ -210,12 +225,13 @@ public class GoatSdk {
             @Override
             public void onFailure(int code, String msg) {
                 Log.i(TAG, "-------onLoginFailure----"+code);
-                CocosNativeConstant.callJs("NativeGoat.getInstance().onWxLoginError(\""+code+"\",\""+msg+"\")");
+                CocosNativeConstant.callJs("NativeGoat.getInstance().onWxLoginError(\""+code+"\",\""+String.valueOf(msg).replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n")+"\")");
             }
 
             @Override
             public void onError(Exception e) {
                 Log.i(TAG, "-------onLoginErr----"+e);
+                onFailure(-1, String.valueOf(e));
             }
         });
     }
@@ -250,8 +266,7 @@ public class GoatSdk {
          for(String key : parameterSet){
              String result = UnionSDK.getInstance().getSystemInfo(activity, key);
              // Null or empty answers become "" so the getString calls below always find the key.
-             // getInt("ram") still needs a numeric value: a string such as "4096" converts, but ""
-             // throws JSONException.
+             // optInt("ram") converts a string such as "4096" and gives 0 for "" or a non-number.
              if(result != null && !result.isEmpty()){
                jsonObject.put(key, result);
              }else{
@@ -270,7 +285,7 @@ public class GoatSdk {
                    eventParameters.cpu_model = jsonObject.getString("cpu_model");
                    eventParameters.cpu_core = jsonObject.getString("cpu_core");
                    eventParameters.cpu_hz = jsonObject.getString("cpu_hz");
-                   eventParameters.ram = jsonObject.getInt("ram");
+                   eventParameters.ram = jsonObject.optInt("ram");
                    eventParameters.os_type = jsonObject.getString("os_type");
                    eventParameters.os_version = jsonObject.getString("os_version");
                    eventParameters.device_name = jsonObject.getString("device_name");
@@ -289,7 +304,7 @@ public class GoatSdk {
                    eventParameters.cpu_model = jsonObject.getString("cpu_model");
                    eventParameters.cpu_core = jsonObject.getString("cpu_core");
                    eventParameters.cpu_hz = jsonObject.getString("cpu_hz");
-                   eventParameters.ram = jsonObject.getInt("ram");
+                   eventParameters.ram = jsonObject.optInt("ram");
                    eventParameters.os_type = jsonObject.getString("os_type");
                    eventParameters.os_version = jsonObject.getString("os_version");
                    eventParameters.device_name = jsonObject.getString("device_name");
@@ -375,12 +390,12 @@ public class GoatSdk {
             @Override
             public void onFailure(int code, String msg) {
                 Log.i(TAG, "-------onBindWithThirdFailure----"+code);
-                CocosNativeConstant.callJs("NativeGoat.getInstance().onbindWithThirdFailure(\""+code+"\",\""+msg+"\")");
+                CocosNativeConstant.callJs("NativeGoat.getInstance().onbindWithThirdFailure(\""+code+"\",\""+String.valueOf(msg).replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n")+"\")");
             }
 
             @Override
             public void onError(Exception e) {
-
+                onFailure(-1, String.valueOf(e));
             }
         });
     }
@@ -413,12 +428,12 @@ public class GoatSdk {
             @Override
             public void onFailure(int code, String msg) {
                 Log.i(TAG, "-------onSignInWithThirdFailure----"+code);
-                CocosNativeConstant.callJs("NativeGoat.getInstance().onWxLoginError(\""+code+"\",\""+msg+"\")");
+                CocosNativeConstant.callJs("NativeGoat.getInstance().onWxLoginError(\""+code+"\",\""+String.valueOf(msg).replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n")+"\")");
             }
 
             @Override
             public void onError(Exception e) {
-
+                onFailure(-1, String.valueOf(e));
             }
         });
     }
@@ -450,12 +465,12 @@ public class GoatSdk {
             @Override
             public void onFailure(int code, String msg) {
                 Log.i(TAG, "-------onSignInWithThirdFailure----"+code);
-                CocosNativeConstant.callJs("NativeGoat.getInstance().onWxLoginError(\""+code+"\",\""+msg+"\")");
+                CocosNativeConstant.callJs("NativeGoat.getInstance().onWxLoginError(\""+code+"\",\""+String.valueOf(msg).replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n")+"\")");
             }
 
             @Override
             public void onError(Exception e) {
-
+                onFailure(-1, String.valueOf(e));
             }
         });
     }
@@ -566,12 +581,12 @@ public class GoatSdk {
             @Override
             public void onFailure(int code, String msg) {
                 Log.i(TAG, "-------onSignWithGIDFailure----"+code);
-                CocosNativeConstant.callJs("NativeGoat.getInstance().onChangeOtherUserCallbackError(\""+code+"\",\""+msg+"\")");
+                CocosNativeConstant.callJs("NativeGoat.getInstance().onChangeOtherUserCallbackError(\""+code+"\",\""+String.valueOf(msg).replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n")+"\")");
             }
 
             @Override
             public void onError(Exception e) {
-
+                onFailure(-1, String.valueOf(e));
             }
         });
     }
@@ -610,10 +625,13 @@ public class GoatSdk {
 
     /**
      * data is the system-info key to look up, the same kind of key getSystemInfo takes. The answer
-     * is escaped and sent to getDeviceId.
+     * (a null answer as "") is escaped and sent to getDeviceId.
      */
     public static void getDeviceId(String data){
         String result = UnionSDK.getInstance().getSystemInfo(activity, data);
+        if(result == null){
+            result = "";
+        }
         CocosNativeConstant.callJs("NativeGoat.getInstance().getDeviceId(\"" + result.replace("\\", "\\\\").replace("\"", "\\\"") + "\")");
     }
 
@@ -971,7 +989,7 @@ public class GoatSdk {
             @Override
             public void onFailure(int code, String msg) {
                 Log.i(TAG, "支付失败:" + code + ":内容"+msg);
-                CocosNativeConstant.callJs("NativeGoat.getInstance().onPayFail(\"" + code + "\",\"" + msg + "\")");
+                CocosNativeConstant.callJs("NativeGoat.getInstance().onPayFail(\"" + code + "\",\"" + String.valueOf(msg).replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n") + "\")");
             }
 
             @Override

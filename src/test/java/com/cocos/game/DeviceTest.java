@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+
+import com.union.sdk.UnionSDK;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -35,6 +38,18 @@ public class DeviceTest extends BridgeCase {
         GoatSdk.getDeviceId("device_id");
         assertJs("getDeviceId(\"<id>\")", "getDeviceId(\"<id>\")");
         assertEquals(logs("JsBridge").get(0), logs("JsBridge").get(1));
+    }
+
+    @Test
+    public void aNullDeviceIdIsSentEmpty() throws Exception {
+        useSdk(new UnionSDK() {
+            @Override
+            public String getSystemInfo(Activity activity, String key) {
+                return null;
+            }
+        });
+        GoatSdk.getDeviceId("device_id");
+        assertJs("getDeviceId(\"\")");
     }
 
     @Test

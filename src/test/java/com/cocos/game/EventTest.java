@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 
+import android.app.Activity;
+
+import com.union.sdk.UnionSDK;
+
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -47,6 +51,20 @@ public class EventTest extends BridgeCase {
         assertEquals("android", purchase.getString("os_type"));
         assertEquals("", purchase.getString("currency"));
         assertEquals(0.0, purchase.getDouble("amount"), 0);
+    }
+
+    @Test
+    public void ramThatIsNoNumberIsLoggedAsZero() throws Exception {
+        useSdk(new UnionSDK() {
+            @Override
+            public String getSystemInfo(Activity activity, String key) {
+                return key.equals("ram") ? null : super.getSystemInfo(activity, key);
+            }
+        });
+        GoatSdk.reportEventLog(role(",\"eventId\":\"purchase\""));
+        JSONObject purchase = sdkJson("logEventOnlySelf purchase");
+        assertEquals(0, purchase.getInt("ram"));
+        assertEquals("android", purchase.getString("os_type"));
     }
 
     @Test

@@ -4,8 +4,17 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Application;
+
+import com.google.gson.JsonObject;
+import com.union.sdk.UnionSDK;
+import com.union.sdk.bean.UnionUser;
+import com.union.sdk.common.interfaces.DispatcherCallback;
+
 import org.junit.Test;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -42,10 +51,60 @@ public class SignInTest extends BridgeCase {
     }
 
     @Test
-    public void signInBeforeInitSendsNothing() {
+    public void initThatFailsCanBeTriedAgain() throws Exception {
+        useSdk(new UnionSDK() {
+            boolean tried;
+
+            @Override
+            public void initSDK(Application application, Activity activity, DispatcherCallback<JsonObject> listener) {
+                if (tried) {
+                    super.initSDK(application, activity, listener);
+                } else {
+                    tried = true;
+                    listener.onError(new IOException("network down"));
+                }
+            }
+        });
+        GoatSdk.initGoatSdk("");
+        GoatSdk.initGoatSdk("");
+        assertJs("onInitGoatSdk()");
+    }
+
+    @Test
+    public void signInBeforeInitRunsOnceInitSucceeds() {
         GoatSdk.signIn(null);
         GoatSdk.signInWithVisitor(null);
         assertJs();
+        GoatSdk.initGoatSdk("");
+        assertJs("onInitGoatSdk()", USER, USER);
+    }
+
+    @Test
+    public void sdkErrorsReachTheScriptAsFailures() throws Exception {
+        useSdk(new UnionSDK() {
+            @Override
+            public void signIn(Activity activity, DispatcherCallback<UnionUser> listener) {
+                listener.onError(new IOException("network down"));
+            }
+
+            @Override
+            public void signInWithGID(Activity activity, DispatcherCallback<UnionUser> listener) {
+                listener.onError(new IOException("network down"));
+            }
+
+            @Override
+            public void bindWithThird(Activity activity, String target, DispatcherCallback<UnionUser> listener) {
+                listener.onError(new IOException("network down"));
+            }
+        });
+        GoatSdk.initGoatSdk(null);
+        GoatSdk.signIn(null);
+        GoatSdk.signWithGID(null);
+        GoatSdk.signInWithThird("facebook");
+        GoatSdk.bindWithThird("google");
+        String error = "(\"-1\",\"java.io.IOException: network down\")";
+        assertJs("onWxLoginError" + error, "onChangeOtherUserCallbackError" + error,
+                "onWxLoginError" + error, "onbindWithThirdFailure" + error);
     }
 
     @Test
