@@ -29,7 +29,6 @@ import com.union.sdk.common.interfaces.DispatcherSuccess;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -962,7 +961,7 @@ public class GoatSdk {
             // The whole-dollar part of amount picks the sku; the 0.01 keeps a value just under a
             // whole number from truncating down. For example, 9.999999 becomes 10.009999 and casts
             // to 10, and 10.0 becomes 10.01 and also casts to 10, giving the suffix 10usd.
-            pay.setSkuId("starpower.ccg.cape." + (int)(((double)json.getDouble("amount") + 0.01)) + "usd"); // 这里只能是 美金
+            pay.setSkuId("starpower.ccg.cape." + (int)(json.getDouble("amount") + 0.01) + "usd"); // 这里只能是 美金
             pay.setAmount(json.getDouble("amount"));
             pay.setCurrency(json.getString("currency"));
             pay.setServerId(json.getString("serverId"));
