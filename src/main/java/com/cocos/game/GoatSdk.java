@@ -684,9 +684,8 @@ public class GoatSdk {
      */
     public static void openGoatUrl(String data){
         UnionRole role = new UnionRole();
-        JSONObject json = null;
         try {
-            json = new JSONObject(data);
+            JSONObject json = new JSONObject(data);
             role.setServerId(json.getString("serverId"));
             role.setServerName(json.getString("serverName"));
             role.setRoleId(json.getString("roleId"));
@@ -916,17 +915,14 @@ public class GoatSdk {
      * source, sourceText, target and targetText.
      */
     public static void getTranslateInfo(String data){
-        JSONObject json = new JSONObject();
-
         try {
             JSONArray jsonArray = new JSONArray(data);
             UnionSDK.getInstance().getTranslateInfo(activity, (String) jsonArray.get(0), (String) jsonArray.get(1), new DispatcherSuccess<UnionTranslate>() {
                 @Override
                 public void onSuccess(String msg, UnionTranslate data) { // 翻译结果
 
-                    // data and json here are the callback's own, shadowing the method's parameter
-                    // and the outer object. A JSONException is printed and swallowed, so in that
-                    // case no callback is sent.
+                    // data here is the callback's own, shadowing the method's parameter. A
+                    // JSONException is printed and swallowed, so in that case no callback is sent.
                     try {
                         JSONObject json = new JSONObject();
                         json.put("source", data.getSource());
