@@ -256,8 +256,8 @@ public class GoatSdk {
 
          // Device properties attached to register, login and purchase events; they are fetched for
          // every event, whatever its id.
-         String[] stringArray = {"goat_app_id", "package_name", "cpu_model", "cpu_core", "cpu_hz", "ram", "os_type", "os_version", "device_name", "phone_model", "phone_brand", "manufacturer"};
-         Set<String> parameterSet = new HashSet<>(Arrays.asList(stringArray));
+         String[] deviceKeys = {"goat_app_id", "package_name", "cpu_model", "cpu_core", "cpu_hz", "ram", "os_type", "os_version", "device_name", "phone_model", "phone_brand", "manufacturer"};
+         Set<String> parameterSet = new HashSet<>(Arrays.asList(deviceKeys));
 
          JSONObject jsonObject = new JSONObject();
          // HashSet iteration order is unspecified, which does no harm because each value is stored
